@@ -49,10 +49,14 @@ public class NutritionAppTest {
 		return ((TextView) list.getAdapter().getView(0, null, list).findViewById(id)).getText().toString();
 	}
 
-	NutritionFoodAmountActivity amount(String weight) {
+	Intent tapBanana() {
 		shadowOf(type("banana")).performItemClick(0);
+		return shadowOf(search).getNextStartedActivity();
+	}
+
+	NutritionFoodAmountActivity amount(String weight) {
 		NutritionFoodAmountActivity amount = Robolectric.buildActivity(NutritionFoodAmountActivity.class,
-				shadowOf(search).getNextStartedActivity()).setup().get();
+				tapBanana()).setup().get();
 		((EditText) amount.findViewById(R.id.setWeight)).setText(weight);
 		return amount;
 	}
@@ -94,8 +98,7 @@ public class NutritionAppTest {
 
 	@Test
 	public void tappingAResultOpensItsValues() {
-		shadowOf(type("banana")).performItemClick(0);
-		Intent intent = shadowOf(search).getNextStartedActivity();
+		Intent intent = tapBanana();
 		assertEquals(NutritionFoodAmountActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("09040", intent.getStringExtra("Food_ID"));
 	}
