@@ -22,12 +22,14 @@ public class NutritionFoodSearchActivity extends Activity {
 	Context context;
 
 	private SimpleCursorAdapter dataAdapter;
+	NutritionDatabase database;
 	
 	AsyncTask<Void, Void, Cursor> mFoodSearchTask;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_food_search);
+		database = new NutritionDatabase(this);
 		
 		 editText = (EditText) findViewById(R.id.lookupFoodInfo);
 		 editText.addTextChangedListener(new TextWatcher() {
@@ -68,10 +70,6 @@ public class NutritionFoodSearchActivity extends Activity {
 			mFoodSearchTask = new AsyncTask<Void, Void, Cursor>() {
 				protected Cursor doInBackground(Void... params) {
 					// Query the local nutrition database for matching foods
-					NutritionDatabase database = new NutritionDatabase(
-
-					NutritionFoodSearchActivity.this);
-
 					Cursor cursor = database.FoodSearch(message_chngd);
 					
 					return cursor;
@@ -85,6 +83,7 @@ public class NutritionFoodSearchActivity extends Activity {
 					    
 					 int[] toViews = {R.id.group, R.id.name};
 
+					if (dataAdapter != null) dataAdapter.getCursor().close();
 					// create the adapter using the cursor pointing to the desired data 
 					//as well as the layout information
 					dataAdapter = new SimpleCursorAdapter(
@@ -119,6 +118,12 @@ public class NutritionFoodSearchActivity extends Activity {
 				}
 			};
 			mFoodSearchTask.execute(null, null, null);
+	}
+
+	protected void onDestroy() {
+		super.onDestroy();
+		if (dataAdapter != null) dataAdapter.getCursor().close();
+		database.close();
 	}
 
 	public void lookupFoodInfo(View view) {

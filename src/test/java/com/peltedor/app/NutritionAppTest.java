@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.ViewGroup;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -83,6 +84,7 @@ public class NutritionAppTest {
 		search.findViewById(R.id.btnLookupFoodInfo).performClick();
 		idle();
 		Object clicked = list.getAdapter();
+		assertTrue(((CursorAdapter) typed).getCursor().isClosed());
 		assertNotSame(typed, clicked);
 		search.onSearchRequested();
 		idle();
