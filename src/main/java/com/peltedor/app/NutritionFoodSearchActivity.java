@@ -57,12 +57,12 @@ public class NutritionFoodSearchActivity extends Activity {
 	
 	}
 
-	String message_chngd;
+	String searchText;
 
 	private void doSearch() {
 		 // The text is taken here on the UI thread, but the background query reads this field only
 		 // when it runs.
-		 message_chngd = editText.getText().toString();
+		 searchText = editText.getText().toString();
 
 		// Global field:
 			context = this;
@@ -70,7 +70,7 @@ public class NutritionFoodSearchActivity extends Activity {
 			mFoodSearchTask = new AsyncTask<Void, Void, Cursor>() {
 				protected Cursor doInBackground(Void... params) {
 					// Query the local nutrition database for matching foods
-					Cursor cursor = database.FoodSearch(message_chngd);
+					Cursor cursor = database.FoodSearch(searchText);
 					
 					return cursor;
 				}
@@ -103,10 +103,10 @@ public class NutritionFoodSearchActivity extends Activity {
 									.getItemAtPosition(position);
 							// SimpleCursorAdapter needs an "_id" column, and its value is passed
 							// on as the food ID.
-							String foodname = cursorid.getString(cursorid
+							String foodID = cursorid.getString(cursorid
 									.getColumnIndex("_id"));
 							
-							setFoodAmount(foodname);
+							setFoodAmount(foodID);
 
 						}
 					});
