@@ -29,7 +29,7 @@ public class NutritionFoodAmountActivity extends Activity {
 		dataAdapter = new SimpleCursorAdapter(this, R.layout.nutrient_row, null, fromColumns, toViews, 0);
 		((ListView) findViewById(R.id.nutritionalInformation)).setAdapter(dataAdapter);
 
-		EditText setWeight = (EditText) findViewById(R.id.setWeight);
+		EditText setWeight = findViewById(R.id.setWeight);
 		setWeight.addTextChangedListener(new TextWatcher() {
 
 			@Override

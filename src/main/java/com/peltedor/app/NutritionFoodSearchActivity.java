@@ -31,7 +31,7 @@ public class NutritionFoodSearchActivity extends Activity {
 		setContentView(R.layout.activity_food_search);
 		database = new NutritionDatabase(this);
 		
-		 editText = (EditText) findViewById(R.id.lookupFoodInfo);
+		 editText = findViewById(R.id.lookupFoodInfo);
 		 editText.addTextChangedListener(new TextWatcher() {
 		    	 
 		            @Override
@@ -70,9 +70,7 @@ public class NutritionFoodSearchActivity extends Activity {
 			mFoodSearchTask = new AsyncTask<Void, Void, Cursor>() {
 				protected Cursor doInBackground(Void... params) {
 					// Query the local nutrition database for matching foods
-					Cursor cursor = database.FoodSearch(searchText);
-					
-					return cursor;
+					return database.FoodSearch(searchText);
 				}
 
 				protected void onPostExecute(Cursor cursor) {
@@ -91,7 +89,7 @@ public class NutritionFoodSearchActivity extends Activity {
 							                 R.layout.food_description, cursor, fromColumns,
 									toViews);
 
-					final ListView listView = (ListView) findViewById(R.id.list);
+					final ListView listView = findViewById(R.id.list);
 					listView.setClickable(true);
 					listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -179,8 +177,7 @@ public class NutritionFoodSearchActivity extends Activity {
 	    }
 
 	    public void callaboutus() {
-	        Intent intaboutus = new Intent(this, Aboutus.class);
-	        startActivity(intaboutus);
+	        startActivity(new Intent(this, Aboutus.class));
 
 	    }
 
