@@ -1,7 +1,6 @@
 package com.peltedor.app;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.AsyncTask;
@@ -19,7 +18,6 @@ import android.widget.SimpleCursorAdapter;
 public class NutritionFoodSearchActivity extends Activity {
 	
 	EditText editText;
-	Context context;
 
 	private SimpleCursorAdapter dataAdapter;
 	NutritionDatabase database;
@@ -64,8 +62,6 @@ public class NutritionFoodSearchActivity extends Activity {
 		 // when it runs.
 		 searchText = editText.getText().toString();
 
-		// Global field:
-			context = this;
 			// Execute the search in an asynchronous task..
 			mFoodSearchTask = new AsyncTask<Void, Void, Cursor>() {
 				protected Cursor doInBackground(Void... params) {
